@@ -29,7 +29,7 @@ public class DatabaseReference {
     // the listener hears the current value at once, then each change
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
-        database.notify(listener, path);
+        database.deliver(listener, path);
         return listener;
     }
 }

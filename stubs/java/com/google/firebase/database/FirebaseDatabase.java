@@ -50,7 +50,7 @@ public class FirebaseDatabase {
         }
         // those at, above or below the path hear of the change
         toCall.forEach((listener, at) -> {
-            if ((at + "/").startsWith(path + "/") || (path + "/").startsWith(at + "/")) notify(listener, at);
+            if ((at + "/").startsWith(path + "/") || (path + "/").startsWith(at + "/")) deliver(listener, at);
         });
     }
 
@@ -58,7 +58,7 @@ public class FirebaseDatabase {
         listeners.put(listener, path);
     }
 
-    void notify(ValueEventListener listener, String path) {
+    void deliver(ValueEventListener listener, String path) {
         listener.onDataChange(new DataSnapshot(get(path)));
     }
 

@@ -58,6 +58,10 @@ public class FirebaseDatabase {
         listeners.put(listener, path);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     void deliver(ValueEventListener listener, String path) {
         listener.onDataChange(new DataSnapshot(get(path)));
     }

@@ -10,7 +10,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Wraps one fixed child of the database root for writes, and copies the remote "pub" settings into
@@ -20,12 +22,13 @@ public class HandlerFirebase {
 private final FirebaseDatabase firebaseDatabase ;
 private final DatabaseReference ref;
 private Activity activity;
+private final Map<ValueEventListener, DatabaseReference> listeners = new HashMap<>();
 
  public HandlerFirebase(Activity activity){
      this.activity = activity;
     firebaseDatabase = FirebaseDatabase.getInstance();
     ref = firebaseDatabase.getReference("FORMATION HACKING ETHIQUE ET SECURITE EN INFORMAQUE PAR VIDEO");
-// Each new instance registers its own three listeners.
+// Each new instance registers its own three listeners, until removeListeners.
 listenEvens("pub","pubvideo");
 listenEvens("pub" , "waitFirst");
 listenEvens("pub" , "waitSecond");
@@ -53,7 +56,8 @@ listenEvens("pub" , "waitSecond");
 }
 public void listenEvens(final String chaine,final String type){
     // This listens from the database root, not under ref.
-    ref.getRoot().child(chaine).child(type).addValueEventListener(new ValueEventListener() {
+    DatabaseReference node = ref.getRoot().child(chaine).child(type);
+    listeners.put(node.addValueEventListener(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Context.MODE_MULTI_PROCESS).edit();
@@ -74,7 +78,10 @@ public void listenEvens(final String chaine,final String type){
 
         @Override
         public void onCancelled(DatabaseError databaseError) {}
-    });
+    }), node);
+}
+public void removeListeners(){
+    for (Map.Entry<ValueEventListener, DatabaseReference> e : listeners.entrySet()) e.getValue().removeEventListener(e.getKey());
 }
 
 

@@ -85,10 +85,16 @@ public class MainActivity extends AppCompatActivity
         preferences =getSharedPreferences("pref", Context.MODE_MULTI_PROCESS) ;
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-       // The listeners registered here update "pref" asynchronously. Values arriving later are
-       // read by the next MainActivity2 that starts.
+       // The listeners registered here update "pref" asynchronously until onDestroy. Values
+       // arriving later are read by the next MainActivity2 that starts.
        handlerFirebase = new HandlerFirebase(MainActivity.this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handlerFirebase.removeListeners();
     }
 
     @Override

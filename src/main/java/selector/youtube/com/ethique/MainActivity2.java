@@ -128,6 +128,12 @@ protected void onResume() {
         isok = false;
       pausePLay();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        firebase.removeListeners();
+    }
     int getCpt(){
        // The default 12 is even, so a launch without "cpt" never shows ads.
        int cpt =  getIntent().getIntExtra("cpt", 12) ;
@@ -190,9 +196,9 @@ private void runThread(){ if(thread!= null ){thread.stop(); } thread = new Threa
 
 
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
-           minutes = minutes + waitSecond  ;
+           minutes = waitSecond  ;
 }}});
 
         thread.start();

@@ -41,10 +41,10 @@ public class ManageStoreList {
 
      // As a fallback, this takes everything after "youtu.be/" up to the first "?", at any length.
      if(TextUtils.isEmpty(id) && youUrl.contains("youtu.be/")){
-             String[] split = youUrl.split("youtu.be/");
+             String[] split = youUrl.split("youtu.be/", -1);
                id = split[1];
                if(id.contains("?")){
-                   id = id.split("\\?")[0];
+                   id = id.split("\\?", -1)[0];
                }
      }
 

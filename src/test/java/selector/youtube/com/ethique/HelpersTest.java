@@ -73,6 +73,8 @@ public class HelpersTest {
         assertEquals("abc", ManageStoreList.getYoutubeID("https://youtu.be/abc?t=5"));
         assertEquals("", ManageStoreList.getYoutubeID("https://www.youtube.com/watch?v=short"));
         assertEquals("", ManageStoreList.getYoutubeID(""));
+        assertEquals("", ManageStoreList.getYoutubeID("https://youtu.be/"));
+        assertEquals("", ManageStoreList.getYoutubeID("https://youtu.be/?"));
 
         ManageStoreList.storeVideo(new VideoItem("abcdefghijk", "first", "d"), activity);
         ManageStoreList.storeVideo(new VideoItem("abcdefghijk", "second", "d"), activity);

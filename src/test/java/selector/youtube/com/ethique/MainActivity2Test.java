@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -49,7 +50,7 @@ public class MainActivity2Test {
     }
 
     @Test
-    public void playsVideoPausesAndResumesWithSearchInActionBar() {
+    public void playsVideoPausesAndResumesWithSearchInActionBarAndDestroyEndsAdTimer() throws Exception {
         ActivityController<MainActivity2> controller = start(1);
         assertEquals("playing " + ID, player(controller.get()));
         controller.pause();
@@ -58,6 +59,10 @@ public class MainActivity2Test {
         assertEquals("playing " + ID, player(controller.get()));
         SearchView search = controller.get().findViewById(R.id.action_search);
         assertTrue(search.isSubmitButtonEnabled());
+        Thread ads = ReflectionHelpers.getField(controller.get(), "thread");
+        controller.pause().stop().destroy();
+        ads.join(5000);
+        assertFalse(ads.isAlive());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,12 +17,16 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +39,7 @@ import youtubeapi.YoutubeApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DrawerLayout drawer;
 
@@ -52,7 +59,8 @@ public class MainActivityTest {
 
     @Before
     public void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         drawer = activity.findViewById(R.id.drawer_layout);
         waitForLoad();
     }
@@ -124,7 +132,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backClosesDrawerThenLeaves() {
+    public void backClosesDrawerThenLeavesAndDestroyStopsListening() {
         openDrawer();
         activity.onBackPressed();
         settle();
@@ -132,5 +140,12 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        SharedPreferences pref = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        DatabaseReference waitFirst = FirebaseDatabase.getInstance().getReference("pub").child("waitFirst");
+        waitFirst.setValue(41);
+        controller.pause().stop().destroy();
+        waitFirst.setValue(42);
+        assertEquals(41, pref.getInt("waitFirst", 0));
     }
 }

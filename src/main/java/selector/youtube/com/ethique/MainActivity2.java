@@ -51,7 +51,7 @@ public class MainActivity2 extends AppCompatActivity implements YouTubePlayer.On
        fragmentYoutube  = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_fragment);
         fragmentYoutube.initialize(YoutubeConfig.getApiKeyYoutubePlay(), this);
 
-root = (LinearLayout) findViewById(R.id.root);
+root = findViewById(R.id.root);
         // isok is true only while the activity is in the foreground; playADS checks it.
         isok = true;
         firebase = new HandlerFirebase(MainActivity2.this);
@@ -71,7 +71,7 @@ isok = true;
     }
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     void initplus(){
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -85,7 +85,7 @@ isok = true;
         getMenuInflater().inflate(R.menu.menu_main, menu);
         //search
         MenuItem item =menu.findItem(R.id.action_search);
-        SearchView searchView  =(SearchView) item.getActionView().findViewById(R.id.action_search);
+        SearchView searchView  =item.getActionView().findViewById(R.id.action_search);
         searchView.setSubmitButtonEnabled(true);
         searchView.setOnQueryTextListener(this);
         return true ;
@@ -93,8 +93,7 @@ isok = true;
 
 
     String getVideoId(){
-        String id = getIntent().getStringExtra("id");
-        return id ;
+        return getIntent().getStringExtra("id");
     }
 private void playPaused(){
     isok= true;
@@ -136,8 +135,7 @@ protected void onResume() {
     }
     int getCpt(){
        // The default 12 is even, so a launch without "cpt" never shows ads.
-       int cpt =  getIntent().getIntExtra("cpt", 12) ;
-    return cpt ;
+       return getIntent().getIntExtra("cpt", 12) ;
         }
     @Override
     public boolean onQueryTextSubmit(String query) {

@@ -22,11 +22,9 @@ public class ManageStoreList {
             return "";
         }
         String expression = "^.*((youtu.be\\/)|(v\\/)|(\\/u\\/w\\/)|(embed\\/)|(watch\\?))\\??v?=?([^#\\&\\?]*).*";
-        CharSequence inputStr = youUrl;
-        String pattern = expression;
 
-        Pattern pattern1 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern1.matcher(inputStr);
+        Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(youUrl);
         String id = "";
         if(matcher.matches()){
             String groupIndex1 = matcher.group(7);

@@ -29,9 +29,9 @@ private final Map<ValueEventListener, DatabaseReference> listeners = new HashMap
     firebaseDatabase = FirebaseDatabase.getInstance();
     ref = firebaseDatabase.getReference("FORMATION HACKING ETHIQUE ET SECURITE EN INFORMAQUE PAR VIDEO");
 // Each new instance registers its own three listeners, until removeListeners.
-listenEvens("pub","pubvideo");
-listenEvens("pub" , "waitFirst");
-listenEvens("pub" , "waitSecond");
+listenEvents("pub","pubvideo");
+listenEvents("pub" , "waitFirst");
+listenEvents("pub" , "waitSecond");
 
 }
     public void setvalue(List<VideoItem> videoItems){
@@ -54,7 +54,7 @@ listenEvens("pub" , "waitSecond");
     public DatabaseReference getDatabaseReference(){
     return this.ref;
 }
-public void listenEvens(final String chaine,final String type){
+public void listenEvents(final String chaine,final String type){
     // This listens from the database root, not under ref.
     DatabaseReference node = ref.getRoot().child(chaine).child(type);
     listeners.put(node.addValueEventListener(new ValueEventListener() {

@@ -169,9 +169,9 @@ public class ListVideoId {
         vidoesID.remove(id);
     }
 
-    public static void removeByPos(int id) {
+    public static void removeByPos(int position) {
         // This is remove(int), so it removes by position and shifts the later ids down.
-        vidoesID.remove(id);
+        vidoesID.remove(position);
     }
 
 

@@ -101,7 +101,7 @@ private void playPaused(){
     myyouTubePlayer.play();
 }}
 
-private void pausePLay(){
+private void pausePlay(){
         isok = false;
     if( myyouTubePlayer!= null && myyouTubePlayer.isPlaying()){
         myyouTubePlayer.pause();
@@ -125,7 +125,7 @@ protected void onResume() {
     protected void onPause() {
         super.onPause();
         isok = false;
-      pausePLay();
+      pausePlay();
     }
     @Override
     protected void onDestroy() {
@@ -210,7 +210,7 @@ final void playADS(){
      // until that value arrives.
      String testpub = preferences.getString("pubpubvideo" , "nok");
          if (testpub.equals("ok") &&ok && isok && adloaded) {
-         pausePLay();
+         pausePlay();
          // The root is hidden while the ad is up and made visible again in
          // onRewardedVideoAdClosed.
          root.setVisibility(View.GONE);
